@@ -59,7 +59,6 @@ public class DBDataSource {
 		{
 			cursor = database.query("history", columns, null, null, null,
 					null, null);
-		j = cursor.getCount();
 		cursor.moveToFirst(); 
 		long id = cursor.getLong(0);
 		deleteHistoryItem(id);
