@@ -54,6 +54,7 @@ public class DBDataSource {
 		Cursor cursor = database.query("history", columns, null, null, null,
 				null, null);
 		int j = cursor.getCount();
+		cursor.close();
 		
 		for(int i=0; i<j-og; i++) 
 		{
@@ -61,6 +62,7 @@ public class DBDataSource {
 					null, null);
 		cursor.moveToFirst(); 
 		long id = cursor.getLong(0);
+		cursor.close();
 		deleteHistoryItem(id);
 		}
 	}
