@@ -24,7 +24,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Shows stored history newest first. Its editable field is written back to WidgetProvider3.d when
+ * Shows stored history newest first. Its editable field is written back to WidgetProvider3.expression when
  * leaving through the back button.
  */
 public class History extends Activity {
@@ -60,9 +60,9 @@ public class History extends Activity {
     	et = (EditText) findViewById(R.id.edittexthistory);
     	et.setTypeface(tf);
         tvTEST = (TextView) findViewById(R.id.textView2TEST);
-        // The field starts from WidgetProvider3.d run through PrepareToSeparate, the same
+        // The field starts from WidgetProvider3.expression run through PrepareToSeparate, the same
         // conversion applied to every history string shown here.
-        et.setText(WidgetProvider3.PrepareToSeparate(getApplicationContext(), WidgetProvider3.d));
+        et.setText(WidgetProvider3.PrepareToSeparate(getApplicationContext(), WidgetProvider3.expression));
         
     	clearHistory = (Button) findViewById(R.id.buttonclearhistory);
       clearHistory.setTypeface(tf);
@@ -145,12 +145,12 @@ public class History extends Activity {
 	         public void onClick(View v) {
 
 	         	try{
-	         	// Only non-empty text is written back; an empty field leaves WidgetProvider3.d as
+	         	// Only non-empty text is written back; an empty field leaves WidgetProvider3.expression as
 	         	// it was. Exceptions from PreparePaste are printed, and the broadcast below is
 	         	// still sent.
 	         	if(et != null) if(et.getText() != null) if(!et.getText().toString().equals("")) {
 	         		
-	         		WidgetProvider3.d = WidgetProvider3.PreparePaste(getApplicationContext(), et.getText().toString());
+	         		WidgetProvider3.expression = WidgetProvider3.PreparePaste(getApplicationContext(), et.getText().toString());
 		            Toast ma = Toast.makeText(getApplicationContext(),
 						 "Загрузка\n\u00a0Пожалуйста, подождите..." , 
 						   Toast.LENGTH_LONG);

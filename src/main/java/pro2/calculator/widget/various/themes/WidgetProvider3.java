@@ -12,12 +12,12 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * The home-screen widget. It shows the expression d in display form; a tap opens History with the
- * widget's id, and History's sharded broadcast makes every widget show the d it wrote back.
+ * The home-screen widget. It shows expression in display form; a tap opens History with the
+ * widget's id, and History's sharded broadcast makes every widget show the expression it wrote back.
  */
 public class WidgetProvider3 extends AppWidgetProvider {
 
-	static String d = "";
+	static String expression = "";
 	static final String sharded = "pro2.calculator.widget.various.themes.SHARDED";
 
 	private static final Pattern NUMBER = Pattern.compile("\\.?\\d+");
@@ -32,7 +32,7 @@ public class WidgetProvider3 extends AppWidgetProvider {
 					PendingIntent.FLAG_UPDATE_CURRENT);
 
 			RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget);
-			views.setTextViewText(R.id.widgetExpression, PrepareToSeparate(context, d));
+			views.setTextViewText(R.id.widgetExpression, PrepareToSeparate(context, expression));
 			views.setOnClickPendingIntent(R.id.widgetExpression, pendingIntent);
 			appWidgetManager.updateAppWidget(appWidgetId, views);
 		}

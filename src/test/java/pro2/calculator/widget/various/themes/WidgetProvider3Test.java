@@ -31,7 +31,7 @@ public class WidgetProvider3Test {
 
 	@Test
 	public void widgetShowsExpressionAndTapOpensHistoryWithItsId() {
-		WidgetProvider3.d = "12345*6";
+		WidgetProvider3.expression = "12345*6";
 		widgets.createWidget(WidgetProvider3.class, R.layout.widget);
 		int widgetId = widgets.createWidget(WidgetProvider3.class, R.layout.widget);
 		assertEquals("12 345*6", widgetText(widgetId).getText().toString());
@@ -44,7 +44,7 @@ public class WidgetProvider3Test {
 
 	@Test
 	public void editorWritesBackToTheWidgetOnBack() {
-		WidgetProvider3.d = "77";
+		WidgetProvider3.expression = "77";
 		int widgetId = widgets.createWidget(WidgetProvider3.class, R.layout.widget);
 		Intent fromWidget = new Intent(app, History.class)
 				.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId);
@@ -55,7 +55,7 @@ public class WidgetProvider3Test {
 		history.back.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 
-		assertEquals("1234+5", WidgetProvider3.d);
+		assertEquals("1234+5", WidgetProvider3.expression);
 		assertEquals("1 234+5", widgetText(widgetId).getText().toString());
 		assertEquals(Activity.RESULT_OK, shadowOf(history).getResultCode());
 		assertEquals(widgetId, shadowOf(history).getResultIntent()
@@ -65,7 +65,7 @@ public class WidgetProvider3Test {
 		ActivityController<History> again = Robolectric.buildActivity(History.class, fromWidget).setup();
 		again.get().et.setText("");
 		again.get().back.performClick();
-		assertEquals("1234+5", WidgetProvider3.d);
+		assertEquals("1234+5", WidgetProvider3.expression);
 	}
 
 	@Test
