@@ -165,9 +165,9 @@ public class History extends Activity {
 	       		  Intent intent = new Intent(WidgetProvider3.sharded);
 	       		 sendBroadcast(intent);
 	        		 
-	        		 // fun must run before finish so its setResult is set before the activity
+	        		 // setWidgetResult must run before finish so its setResult is set before the activity
 	        		 // closes.
-	        		 fun();
+	        		 setWidgetResult();
 	        		 
 	        		 finish();
 	        		 
@@ -188,7 +188,7 @@ public class History extends Activity {
     * Reads the widget id from the launching intent's extras. An absent id stays
     * INVALID_APPWIDGET_ID.
     */
-   void fun() {
+   void setWidgetResult() {
 	   
 
 
