@@ -18,7 +18,7 @@ public class DBDataSource {
 	private SQLiteDatabase database;
 	private MySQLiteHelper dbHelper;
 	/**
-	 * This order fixes the indexes cursorToComment reads: 0 _id, 1 date, 2 equation, 3 result.
+	 * This order fixes the indexes cursorToItem reads: 0 _id, 1 date, 2 equation, 3 result.
 	 */
 	private String[] allColumns = { "_id", "date",
 			"equation", "result" };
@@ -86,7 +86,7 @@ public class DBDataSource {
 		// returned.
 		cursor.moveToFirst();
 		while (!cursor.isAfterLast()) {
-			DBHistoryItem item = cursorToComment(cursor);
+			DBHistoryItem item = cursorToItem(cursor);
 			items.add(item);
 			cursor.moveToNext();
 		}
@@ -95,7 +95,7 @@ public class DBDataSource {
 		return items;
 	}
 
-	private DBHistoryItem cursorToComment(Cursor cursor) {
+	private DBHistoryItem cursorToItem(Cursor cursor) {
 		DBHistoryItem item = new DBHistoryItem();
 		item.setId(cursor.getLong(0));
 		item.setDate(cursor.getString(1));
