@@ -104,11 +104,9 @@ public class History extends Activity {
 	         	        				        		    	 
 	         	        				        				zaladujListe();
 	         	        	        	         
-	         	        	      				 // The literal 0 is Toast.LENGTH_SHORT. The literal 1
-	         	        	      				 // used after a delete is Toast.LENGTH_LONG.
 	         	        	      				 Toast.makeText(getApplicationContext(),
 	         	        	      						 "История очищена" ,
-	         	        	      						   0).show();
+	         	        	      						   Toast.LENGTH_SHORT).show();
 	         	        	      				 
 	         	          }
 	         	          });
@@ -288,7 +286,7 @@ public class History extends Activity {
 	       	        	 
 	       	        	 Toast.makeText(getApplicationContext(),
 		      				 "Элемент удален" , 
-		      				   1).show();
+		      				   Toast.LENGTH_LONG).show();
 
 	       	        	 
 	       	                 datasource = new DBDataSource(getApplicationContext());
@@ -323,7 +321,7 @@ public class History extends Activity {
 
 		          	     		Toast ma = Toast.makeText(getApplicationContext(), "\""+
 		          	     						 ""+ s1 + "\" скопировано в буфер обмена" , 
-		          	     						   0);
+		          	     						   Toast.LENGTH_SHORT);
 		          	           					ma.show();
 		          	         	} catch( Exception e) {
 		          	     			e.printStackTrace();
@@ -348,7 +346,7 @@ public class History extends Activity {
 
 		          	     		Toast ma = Toast.makeText(getApplicationContext(), "\""+
 		          	     						 ""+ s2 + "\" скопировано в буфер обмена" , 
-		          	     						   0);
+		          	     						   Toast.LENGTH_SHORT);
 		          	           					ma.show();
 		          	         	} catch( Exception e) {
 		          	     			e.printStackTrace();
@@ -376,7 +374,7 @@ public class History extends Activity {
 
 		          	     		Toast ma = Toast.makeText(getApplicationContext(), "\""+
 		          	     						 ""+ s1 + " = " + s2 + "\" скопировано в буфер обмена" , 
-		          	     						   0);
+		          	     						   Toast.LENGTH_SHORT);
 		          	           					ma.show();
 		          	         	} catch( Exception e) {
 		          	     			e.printStackTrace();
