@@ -213,7 +213,6 @@ public class History extends Activity {
         datasource = new DBDataSource(this);
         datasource.open();
      
-    	DBHistoryItem item = new DBHistoryItem();
 
        
         List<DBHistoryItem> values = datasource.getAllItems();
@@ -229,11 +228,10 @@ public class History extends Activity {
         Collections.reverse(values);
         
 		// Passing an array of exactly values.size() makes toArray fill and return that same array.
-		DBHistoryItem[] test = new DBHistoryItem[values.size()];
-			test = values.toArray(test);
+		DBHistoryItem[] items = values.toArray(new DBHistoryItem[values.size()]);
 		
 		HistoryRowAdapter adapter = new HistoryRowAdapter(this,
-                R.layout.listview_history_item_row, (DBHistoryItem[]) test);
+                R.layout.listview_history_item_row, items);
 
 	
 		listView1 = (ListView) findViewById(R.id.listView1);
@@ -279,8 +277,6 @@ public class History extends Activity {
 	 	    BCopyAll.setText("Скопировать уравнение: " + ss1 + " = " + ss2);
 	 	   BCopyExpre.setText("Скопировать выражение: " + ss1);
 
-	 	   final int poz = position;
-	 	   
 	        	BDelete.setOnClickListener(new OnClickListener() {
 	       	         public void onClick(View v) {
 	       	        	 
@@ -295,7 +291,7 @@ public class History extends Activity {
 	       	     			
 	       	     			// zaladujListe then builds a fresh list, listener and adapter, so the
 	       	     			// values captured here are not used again.
-	       	     			datasource.deleteHistoryItem(values.get(poz).getId());
+	       	     			datasource.deleteHistoryItem(values.get(position).getId());
 	       	        				 
 	       	        			    	 datasource.close();
 	       	        				zaladujListe();
@@ -312,7 +308,7 @@ public class History extends Activity {
 		          	        	 // replaces whatever was on the clipboard.
 		          	        	 ClipboardManager clipboard = (ClipboardManager) getApplicationContext().getSystemService(Context.CLIPBOARD_SERVICE); 
 		          	     		
-		          	     		String s1 = values.get(poz).getEquation();
+		          	     		String s1 = values.get(position).getEquation();
 		          	     		s1 = WidgetProvider3.PrepareToSeparate(getApplicationContext(), s1);
 
 		          	     		
@@ -339,7 +335,7 @@ public class History extends Activity {
 		          	        	 try {
 		          	        	 ClipboardManager clipboard = (ClipboardManager) getApplicationContext().getSystemService(Context.CLIPBOARD_SERVICE); 
 		          	     		
-		          	     		String s2 = values.get(poz).getResult();
+		          	     		String s2 = values.get(position).getResult();
 		          	     		s2 = WidgetProvider3.PrepareToSeparate(getApplicationContext(), s2);
 
 		          	     		clipboard.setText(s2);
@@ -362,9 +358,9 @@ public class History extends Activity {
 		          	        	 ClipboardManager clipboard = (ClipboardManager) getApplicationContext().getSystemService(Context.CLIPBOARD_SERVICE); 
 		          	     		
 		          	     		
-		          	     		String s1 = values.get(poz).getEquation();
+		          	     		String s1 = values.get(position).getEquation();
 		          	     		s1 = WidgetProvider3.PrepareToSeparate(getApplicationContext(), s1);
-		          	     		String s2 = values.get(poz).getResult();
+		          	     		String s2 = values.get(position).getResult();
 		          	     		s2 = WidgetProvider3.PrepareToSeparate(getApplicationContext(), s2);
 		          	     		
 		          	     		// Joined with " = ", the same form used on the BCopyAll label and

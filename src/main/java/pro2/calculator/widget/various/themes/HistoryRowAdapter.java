@@ -61,9 +61,8 @@ public class HistoryRowAdapter extends ArrayAdapter<DBHistoryItem> {
 		   }
 		   
 		   
-		   DBHistoryItem item = new DBHistoryItem();
 		   // data is the same array given to super, so position indexes both the same way.
-		   item = data[position];
+		   DBHistoryItem item = data[position];
 		   
 		   holder.txtDate.setText(item.getDate());
 		   
